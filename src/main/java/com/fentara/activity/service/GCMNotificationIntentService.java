@@ -118,7 +118,12 @@ public class GCMNotificationIntentService extends IntentService {
 		Global.notifyPrefsEditor.putString("msg", msg);
 		Global.notifyPrefsEditor.commit();
 
-		notifyDetails.setLatestEventInfo(context, contentTitle, msg, intent);
+		// setLatestEventInfo is gone from newer Android; NotificationCompat sets the same fields.
+		builder = new NotificationCompat.Builder(context);
+		notifyDetails = builder.setSmallIcon(notifyDetails.icon)
+				.setTicker(notifyDetails.tickerText).setWhen(notifyDetails.when)
+				.setContentTitle(contentTitle).setContentText(msg)
+				.setContentIntent(intent).build();
 		// Plain assignment replaces any earlier flags; tapping the notification dismisses it.
 		notifyDetails.flags = Notification.FLAG_AUTO_CANCEL;
 

@@ -14,7 +14,7 @@ public class CompareValidator extends BasicValidator {
 	public String validate(Form form, String thisname) {
 		// Null or non-numeric text throws here; a value equal to limit passes.
 		double i = Double.parseDouble((String) form.getValue(thisname));
-		return i < limit ? "\n" + thisname + " can not be less than "+"\u00e2\u201a\u00ac"+limit : "";
+		return i < limit ? "\n" + thisname + " can not be less than "+"\u20ac"+limit : "";
 	}
 
 }
