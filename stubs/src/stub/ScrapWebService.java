@@ -24,8 +24,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ScrapWebService {
 
-	/** Registered users: email to password. */
-	final Map<String, String> passwords = new ConcurrentHashMap<>();
+	/** Registered users: email to the parameters they registered with. */
+	public final Map<String, Map<String, String>> users = new ConcurrentHashMap<>();
 	/** GCM registration ids posted to gcm.php. */
 	public final List<String> regIds = new CopyOnWriteArrayList<>();
 	final HttpServer server;
@@ -66,16 +66,16 @@ public class ScrapWebService {
 		} else if (path.endsWith("/scrab_user.php")) {
 			if (email == null || email.isEmpty() || query.get("ScrabPassword") == null) {
 				body = response("Email and password are required.");
-			} else if (passwords.putIfAbsent(email, query.get("ScrabPassword")) != null) {
+			} else if (users.putIfAbsent(email, query) != null) {
 				body = response("This email is already registered.");
 			} else {
 				body = response("Thank you " + query.get("ScrabUsername") + ", you are registered.");
 			}
 		} else if (path.endsWith("/scrab_login.php")) {
-			String password = email == null ? null : passwords.get(email);
-			body = response(password != null && password.equals(query.get("ScrabPassword"))
+			Map<String, String> user = email == null ? null : users.get(email);
+			body = response(user != null && user.get("ScrabPassword").equals(query.get("ScrabPassword"))
 					? "success" : "Wrong email or password.");
-		} else if (path.endsWith("/scrab_metal_list.php") && email != null && passwords.containsKey(email)) {
+		} else if (path.endsWith("/scrab_metal_list.php") && email != null && users.containsKey(email)) {
 			body = "{\"MetalName\":" + column("metal_prices.txt", 0) + ",\"MetalCost\":"
 					+ column("metal_prices.txt", 1) + "}";
 		} else if (path.endsWith("/gcm/gcm.php") && "1".equals(query.get("shareRegId")) && query.get("regId") != null) {

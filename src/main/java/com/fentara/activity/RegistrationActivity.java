@@ -92,9 +92,9 @@ public class RegistrationActivity extends BaseActivity {
 
 							Log.d("Sign Up Btn ", "login");
 							
+							// RegistrationTask URL-encodes it
 							String customerType = customer_type
-									.getSelectedItem().toString()
-									.replace(" ", "%20");
+									.getSelectedItem().toString();
 
 							try {
 								new RegistrationTask(

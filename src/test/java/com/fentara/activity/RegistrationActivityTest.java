@@ -53,6 +53,7 @@ public class RegistrationActivityTest extends WebServiceTest {
 		activity.findViewById(R.id.activity_registration_bt_signup).performClick();
 		idle();
 		assertEquals("Thank you Ann Smith, you are registered.", dialogMessage());
+		assertEquals("Sole Trader", webService.users.get("ann@example.com").get("ScrabcutomerType"));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertEquals(LoginActivity.class.getName(),
