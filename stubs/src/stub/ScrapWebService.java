@@ -1,5 +1,5 @@
 // Stand-in for the yard's web service (Global.baseURL) and its GCM app server (Config.APP_SERVER_URL):
-// a small HTTP server on loopback. Parameters come in the URL query; answers are computed from the request,
+// a small HTTP server on loopback. Parameters come in the URL query and the form body; answers are computed from the request,
 // the users it has stored (in memory) and the data files stubs/segments.txt and stubs/metal_prices.txt.
 // Run from the project root: java stubs/src/stub/ScrapWebService.java <port>
 package stub;
@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -28,6 +29,8 @@ public class ScrapWebService {
 	public final Map<String, Map<String, String>> users = new ConcurrentHashMap<>();
 	/** GCM registration ids posted to gcm.php. */
 	public final List<String> regIds = new CopyOnWriteArrayList<>();
+	/** The URI of each request, in order. */
+	public final List<String> requests = new CopyOnWriteArrayList<>();
 	final HttpServer server;
 
 	public ScrapWebService(int port) throws IOException {
@@ -52,8 +55,10 @@ public class ScrapWebService {
 
 	void handle(HttpExchange exchange) throws IOException {
 		Map<String, String> query = new HashMap<>();
-		String raw = exchange.getRequestURI().getRawQuery();
-		for (String pair : raw == null ? new String[0] : raw.split("&")) {
+		requests.add(exchange.getRequestURI().toString());
+		String raw = Objects.toString(exchange.getRequestURI().getRawQuery(), "") + "&"
+				+ new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+		for (String pair : raw.split("&")) {
 			String[] kv = pair.split("=", 2);
 			query.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
 		}

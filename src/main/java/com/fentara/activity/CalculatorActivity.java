@@ -103,8 +103,14 @@ public class CalculatorActivity extends BaseActivityforButtomBar {
 			public void onClick(View v) {
 				if (weight_result.getText().toString().length() > 0) {
 
-					Float weight = Float.parseFloat(weight_result.getText()
-							.toString());
+					Float weight;
+					try {
+						weight = Float.parseFloat(weight_result.getText()
+								.toString());
+					} catch (NumberFormatException e) {
+						price_result.setText("");
+						return;
+					}
 
 					int selectedmetalposition = select_metal
 							.getSelectedItemPosition();

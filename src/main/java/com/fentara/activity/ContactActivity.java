@@ -49,6 +49,9 @@ public class ContactActivity extends BaseActivityforButtomBar {
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
 				super.onPageStarted(view, url, favicon);
 				view.clearView();
+				if (pd != null) {
+					pd.dismiss();
+				}
 				pd = new ProgressDialog(ContactActivity.this);
 				pd.setCancelable(false);
 				pd.show();

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -81,7 +82,7 @@ public class LivePricesActivity extends BaseActivityforButtomBar {
 		String url;
 		private String email;
 		public FetchmMetalListTask(String email) {
-			this.url = Global.baseURL + "scrab_metal_list.php?ScrabEmail="+email;
+			this.url = Global.baseURL + "scrab_metal_list.php?ScrabEmail="+Uri.encode(email);
 		
 			
 		}
@@ -179,6 +180,7 @@ public class LivePricesActivity extends BaseActivityforButtomBar {
 						
 					}
 				} catch (JSONException e) {
+					onPostExecute("error");
 				}
 
 			}

@@ -21,10 +21,14 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.Arrays;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -87,11 +91,13 @@ public class LoginActivity extends BaseActivityforButtomBar {
 		alert.show();
 	}
 
-	/** Posts to url; gives the answer, or "error" when there is none. */
-	static String post(String url) {
+	/** Posts form to url; gives the answer, or "error" when there is none. */
+	static String post(String url, NameValuePair... form) {
 		StringBuilder builder = new StringBuilder();
 		try {
-			HttpResponse response = new DefaultHttpClient().execute(new HttpPost(url));
+			HttpPost request = new HttpPost(url);
+			request.setEntity(new UrlEncodedFormEntity(Arrays.asList(form), "UTF-8"));
+			HttpResponse response = new DefaultHttpClient().execute(request);
 			if (response.getStatusLine().getStatusCode() != 200) {
 				Log.e("Getter", "Failed to download file");
 				return "error";
@@ -110,13 +116,13 @@ public class LoginActivity extends BaseActivityforButtomBar {
 	}
 
 	class LoginTask extends AsyncTask<Void, Void, String> {
-		String url, email;
+		String url, email, password;
 
 		public LoginTask(String email, String password) throws UnsupportedEncodingException {
 			this.email = email;
+			this.password = password;
 			url = Global.baseURL + "scrab_login.php?ScrabEmail="
-					+ URLEncoder.encode(email, "UTF-8") + "&ScrabPassword="
-					+ URLEncoder.encode(password, "UTF-8");
+					+ URLEncoder.encode(email, "UTF-8");
 		}
 
 		@Override
@@ -126,7 +132,7 @@ public class LoginActivity extends BaseActivityforButtomBar {
 
 		@Override
 		protected String doInBackground(Void... notused) {
-			return post(url);
+			return post(url, new BasicNameValuePair("ScrabPassword", password));
 		}
 
 		@Override

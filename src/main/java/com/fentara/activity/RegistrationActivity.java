@@ -29,14 +29,17 @@ import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.StatusLine;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -223,18 +226,20 @@ public class RegistrationActivity extends BaseActivity {
 					Log.d("Registration activity",""+cus_type.size());
 				} catch (JSONException e) {
 					e.printStackTrace();
+					onPostExecute("error");
 				}
 			}
 		}
 	}
 
 	class RegistrationTask extends AsyncTask<Void, Void, String> {
-		String url;
+		String url, password;
 
 		public RegistrationTask(String emailid, String password,
 				String username, String phone, String postcode, String customertype) throws UnsupportedEncodingException {		
-				url = Global.baseURL+"scrab_user.php?ScrabUsername="+URLEncoder.encode(username, "UTF-8")+"&ScrabPassword="+URLEncoder.encode(password, "UTF-8")+"&ScrabEmail="
+				url = Global.baseURL+"scrab_user.php?ScrabUsername="+URLEncoder.encode(username, "UTF-8")+"&ScrabEmail="
 						+ URLEncoder.encode(emailid, "UTF-8") + "&ScrabPhone=" +URLEncoder.encode(phone, "UTF-8") + "&ScrabPostCode=" + URLEncoder.encode(postcode, "UTF-8")+ "&ScrabcutomerType=" +URLEncoder.encode(customertype, "UTF-8");	
+				this.password = password;
 		}
 
 		@Override
@@ -261,6 +266,8 @@ public class RegistrationActivity extends BaseActivity {
 			
 			HttpResponse response;
 			try {
+				httppost.setEntity(new UrlEncodedFormEntity(Arrays.asList(
+						new BasicNameValuePair("ScrabPassword", password)), "UTF-8"));
 				response = client.execute(httppost);
 				StatusLine statusLine = response.getStatusLine();
 				int statusCode = statusLine.getStatusCode();
@@ -330,6 +337,7 @@ public class RegistrationActivity extends BaseActivity {
 					alert.show();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					onPostExecute("error");
 				}
 			}
 		}

@@ -51,6 +51,9 @@ public class LivePricesActivityTest extends WebServiceTest {
 		((EditText) calculator.findViewById(R.id.activity_calcutor_estimate_weight_result)).setText("250");
 		calculator.findViewById(R.id.activity_calcutor_estimate_weight_calculate).performClick();
 		assertEquals("775.0", text(calculator.getWindow().getDecorView(), R.id.activity_calcutor_estimate_price_result));
+		((EditText) calculator.findViewById(R.id.activity_calcutor_estimate_weight_result)).setText(".");
+		calculator.findViewById(R.id.activity_calcutor_estimate_weight_calculate).performClick();
+		assertEquals("", text(calculator.getWindow().getDecorView(), R.id.activity_calcutor_estimate_price_result));
 	}
 
 	@Test

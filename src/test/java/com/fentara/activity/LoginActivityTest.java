@@ -11,6 +11,8 @@ import android.widget.EditText;
 import com.fentara.manager.AppManager;
 import com.fentara.model.User;
 
+import java.util.Collections;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -18,7 +20,7 @@ public class LoginActivityTest extends WebServiceTest {
 
 	@Test
 	public void signsInRegisteredUserOnly() {
-		LoginActivity.post(Global.baseURL + "scrab_user.php?ScrabEmail=ann%40example.com&ScrabPassword=secret");
+		webService.users.put("ann@example.com", Collections.singletonMap("ScrabPassword", "secret"));
 		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		EditText email = (EditText) activity.findViewById(R.id.activity_login_edittext_email);
 		EditText password = (EditText) activity.findViewById(R.id.activity_login_edittext_password);
@@ -45,6 +47,7 @@ public class LoginActivityTest extends WebServiceTest {
 		assertEquals("ann@example.com", user.getEmailId());
 		assertEquals(LivePricesActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertFalse(webService.requests.toString().contains("secret"));
 
 		user.setLogout(false);
 		webService.stop();

@@ -1,11 +1,14 @@
 package com.fentara.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.SupportMapFragment;
@@ -14,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapAndContactTest {
@@ -24,6 +28,14 @@ public class MapAndContactTest {
 		WebView page = (WebView) activity.findViewById(R.id.activity_contact_webview);
 		assertEquals("http://contact-site.example", shadowOf(page).getLastLoadedUrl());
 		assertTrue(page.getSettings().getJavaScriptEnabled());
+
+		WebViewClient client = shadowOf(page).getWebViewClient();
+		client.onPageStarted(page, "http://contact-site.example", null);
+		client.onPageStarted(page, "http://contact-site.example/contact", null);
+		client.onPageFinished(page, "http://contact-site.example/contact");
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			assertFalse(dialog.isShowing());
+		}
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.fentara.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,8 @@ public class RegistrationActivityTest extends WebServiceTest {
 		idle();
 		assertEquals("Thank you Ann Smith, you are registered.", dialogMessage());
 		assertEquals("Sole Trader", webService.users.get("ann@example.com").get("ScrabcutomerType"));
+		assertEquals("secret", webService.users.get("ann@example.com").get("ScrabPassword"));
+		assertFalse(webService.requests.toString().contains("secret"));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertEquals(LoginActivity.class.getName(),
@@ -110,7 +113,10 @@ public class RegistrationActivityTest extends WebServiceTest {
 		assertEquals("\n Please select Name", new DateValidator("Date").validate(form, "Name"));
 
 		assertEquals("Pick one", new SpinnerValidator(0, "Pick one").validate(form, "Type"));
-		((Spinner) activity.findViewById(R.id.activity_registration_edittext_ctype)).setSelection(2);
+		Spinner types = (Spinner) activity.findViewById(R.id.activity_registration_edittext_ctype);
+		types.setSelection(2);
 		assertEquals("", new SpinnerValidator(0, "Pick one").validate(form, "Type"));
+		types.setAdapter(null);
+		assertEquals("Pick one", new SpinnerValidator(0, "Pick one").validate(form, "Type"));
 	}
 }

@@ -1,5 +1,7 @@
 package com.fentara.libs.forms.validators;
 
+import android.widget.AdapterView;
+
 import com.fentara.forms.Form;
 
 public class SpinnerValidator extends BasicValidator {
@@ -12,8 +14,9 @@ public class SpinnerValidator extends BasicValidator {
 	}
 	@Override
 	public String validate(Form form, String thisname) {
-		// Fails when the selected position equals pos; a null value throws on unboxing.
-		return (Integer)form.getValue(thisname) == pos ? validatorError : "";
+		// Fails when the selected position equals pos or nothing is selected; a null value throws on unboxing.
+		int selected = (Integer)form.getValue(thisname);
+		return selected == pos || selected == AdapterView.INVALID_POSITION ? validatorError : "";
 		
 	}
 }
