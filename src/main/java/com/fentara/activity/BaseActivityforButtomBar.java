@@ -60,7 +60,7 @@ public class BaseActivityforButtomBar extends BaseActivity  implements OnClickLi
 		Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(intent);
-		AppManager.getSingleton().user.setLogout(false);
+		AppManager.getSingleton().user.setLoggedIn(false);
 		overridePendingTransition(0, 0);
 
 	}

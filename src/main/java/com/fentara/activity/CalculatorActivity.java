@@ -35,7 +35,7 @@ public class CalculatorActivity extends BaseActivityforButtomBar {
 		calculater = (Button) findViewById(R.id.btCalculator);
 		calculater.setEnabled(false);
 		metalList.add("Select a Metal");
-		if (AppManager.getSingleton().user.isLogout()) {
+		if (AppManager.getSingleton().user.isLoggedIn()) {
 			if (AppManager.getSingleton().metalarraylist.size() > 0) {
 				for (int i = 0; i < AppManager.getSingleton().metalarraylist
 						.size(); i++) {

@@ -54,7 +54,7 @@ public class LivePricesActivity extends BaseActivityforButtomBar {
 		liveprice.setEnabled(false);
 		metal_list = (ListView) findViewById(R.id.activity_liveprices_listview);
 		
-		if(AppManager.getSingleton().user.isLogout()){
+		if(AppManager.getSingleton().user.isLoggedIn()){
 			new FetchmMetalListTask(AppManager.getSingleton().user.getEmailId()).execute();
 		}
 		else{

@@ -146,7 +146,7 @@ public class LoginActivity extends BaseActivityforButtomBar {
 				String res = new JSONArray(new JSONObject(result).getString("Response")).getString(0);
 				if (res.equals("success")) {
 					AppManager.getSingleton().user.setEmailId(email);
-					AppManager.getSingleton().user.setLogout(true);
+					AppManager.getSingleton().user.setLoggedIn(true);
 					Intent intent = new Intent(getApplicationContext(), LivePricesActivity.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					startActivity(intent);

@@ -2,18 +2,15 @@ package com.fentara.model;
 
 public class User {
 
-	/**
-	 * True while the user is signed in.
-	 */
-	private boolean logout;
+	private boolean loggedIn;
 	private String emailId;
 
-	public boolean isLogout() {
-		return logout;
+	public boolean isLoggedIn() {
+		return loggedIn;
 	}
 
-	public void setLogout(boolean logout) {
-		this.logout = logout;
+	public void setLoggedIn(boolean loggedIn) {
+		this.loggedIn = loggedIn;
 	}
 
 	public String getEmailId() {

@@ -22,7 +22,7 @@ public class LivePricesActivityTest extends WebServiceTest {
 
 	void signIn(String email) {
 		AppManager.getSingleton().user.setEmailId(email);
-		AppManager.getSingleton().user.setLogout(true);
+		AppManager.getSingleton().user.setLoggedIn(true);
 	}
 
 	static String text(View view, int id) {
@@ -88,7 +88,7 @@ public class LivePricesActivityTest extends WebServiceTest {
 			assertEquals(screens[i].getName(),
 					shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		}
-		assertFalse(AppManager.getSingleton().user.isLogout());
+		assertFalse(AppManager.getSingleton().user.isLoggedIn());
 		assertFalse(activity.findViewById(R.id.btContact).isEnabled());
 	}
 }

@@ -37,23 +37,23 @@ public class LoginActivityTest extends WebServiceTest {
 		activity.findViewById(R.id.activity_login_bt_login).performClick();
 		idle();
 		assertEquals("Wrong email or password.", dialogMessage());
-		assertFalse(user.isLogout());
+		assertFalse(user.isLoggedIn());
 		assertNull(shadowOf(activity).getNextStartedActivity());
 
 		password.setText("secret");
 		activity.findViewById(R.id.activity_login_bt_login).performClick();
 		idle();
-		assertTrue(user.isLogout());
+		assertTrue(user.isLoggedIn());
 		assertEquals("ann@example.com", user.getEmailId());
 		assertEquals(LivePricesActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		assertFalse(webService.requests.toString().contains("secret"));
 
-		user.setLogout(false);
+		user.setLoggedIn(false);
 		webService.stop();
 		activity.findViewById(R.id.activity_login_bt_login).performClick();
 		idle();
 		assertEquals("Enter correct email Id or password..", dialogMessage());
-		assertFalse(user.isLogout());
+		assertFalse(user.isLoggedIn());
 	}
 }

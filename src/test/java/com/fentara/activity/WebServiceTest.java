@@ -28,7 +28,7 @@ public abstract class WebServiceTest {
 		webService = new ScrapWebService(0);
 		Global.baseURL = "http://127.0.0.1:" + webService.port() + "/app-login/web_service/";
 		Config.APP_SERVER_URL = "http://127.0.0.1:" + webService.port() + "/gcm/gcm.php?shareRegId=1";
-		AppManager.getSingleton().user.setLogout(false);
+		AppManager.getSingleton().user.setLoggedIn(false);
 		AppManager.getSingleton().metalarraylist.clear();
 		// AsyncTasks do their background work at once, onPostExecute waits for idle()
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
