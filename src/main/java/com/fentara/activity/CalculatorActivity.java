@@ -23,7 +23,7 @@ public class CalculatorActivity extends BaseActivityforButtomBar {
 	TextView selected_metal_result, price_result;
 	Spinner select_metal;
 	EditText weight_result;
-	Button calculate, calculater;
+	Button calculate, calculator;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -32,8 +32,8 @@ public class CalculatorActivity extends BaseActivityforButtomBar {
 		getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		initialization();
-		calculater = (Button) findViewById(R.id.btCalculator);
-		calculater.setEnabled(false);
+		calculator = (Button) findViewById(R.id.btCalculator);
+		calculator.setEnabled(false);
 		metalList.add("Select a Metal");
 		if (AppManager.getSingleton().user.isLoggedIn()) {
 			if (AppManager.getSingleton().metalarraylist.size() > 0) {

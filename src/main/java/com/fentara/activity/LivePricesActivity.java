@@ -55,7 +55,7 @@ public class LivePricesActivity extends BaseActivityforButtomBar {
 		metal_list = (ListView) findViewById(R.id.activity_liveprices_listview);
 		
 		if(AppManager.getSingleton().user.isLoggedIn()){
-			new FetchmMetalListTask(AppManager.getSingleton().user.getEmailId()).execute();
+			new FetchMetalListTask(AppManager.getSingleton().user.getEmailId()).execute();
 		}
 		else{
 			AlertDialog.Builder alt_bld = new AlertDialog.Builder(this);
@@ -78,10 +78,10 @@ public class LivePricesActivity extends BaseActivityforButtomBar {
 		
 	}
 
-	class FetchmMetalListTask extends AsyncTask<Void, Void, String> {
+	class FetchMetalListTask extends AsyncTask<Void, Void, String> {
 		String url;
 		private String email;
-		public FetchmMetalListTask(String email) {
+		public FetchMetalListTask(String email) {
 			this.url = Global.baseURL + "scrab_metal_list.php?ScrabEmail="+Uri.encode(email);
 		
 			

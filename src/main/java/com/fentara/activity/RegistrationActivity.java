@@ -159,10 +159,10 @@ public class RegistrationActivity extends BaseActivity {
 		protected String doInBackground(Void... notused) {
 			StringBuilder builder = new StringBuilder();
 			HttpClient client = new DefaultHttpClient();
-			HttpPost httPost = new HttpPost(url);
+			HttpPost httpPost = new HttpPost(url);
 
 			try {
-				HttpResponse response = client.execute(httPost);
+				HttpResponse response = client.execute(httpPost);
 				StatusLine statusLine = response.getStatusLine();
 				int statusCode = statusLine.getStatusCode();
 				if (statusCode == 200) {

@@ -137,7 +137,7 @@ public class GCMNotificationIntentService extends IntentService {
 	 * Matches only a process named exactly as this package; a process with a ":suffix" name does
 	 * not count.
 	 */
-	public boolean appIsRuning() {
+	public boolean appIsRunning() {
 		boolean isRunning;
 		ActivityManager activityManager = (ActivityManager) (this.getSystemService(ACTIVITY_SERVICE));
 		List<ActivityManager.RunningAppProcessInfo> procInfos = activityManager
