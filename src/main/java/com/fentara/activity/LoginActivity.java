@@ -70,11 +70,11 @@ public class LoginActivity extends BaseActivityforButtomBar {
 					}
 				});
 
-		if (getSharedPreferences("gcmPrefs", 0).getString("regId", "").length() == 0) {
+		if (getSharedPreferences("gcmPrefs", MODE_PRIVATE).getString("regId", "").length() == 0) {
 			new RegisterGcmTask().execute();
 		}
 
-		Global.notifyPreferences = getSharedPreferences("notifyPrefs", 0);
+		Global.notifyPreferences = getSharedPreferences("notifyPrefs", MODE_PRIVATE);
 		if ("1".equals(Global.notifyPreferences.getString("notify", ""))) {
 			Global.notifyPrefsEditor = Global.notifyPreferences.edit();
 			Global.notifyPrefsEditor.putString("notify", "0");
@@ -169,7 +169,7 @@ public class LoginActivity extends BaseActivityforButtomBar {
 						.register(Config.GOOGLE_PROJECT_ID);
 				if (!post(Config.APP_SERVER_URL + "&regId="
 						+ URLEncoder.encode(regId, "UTF-8")).equals("error")) {
-					getSharedPreferences("gcmPrefs", 0).edit()
+					getSharedPreferences("gcmPrefs", MODE_PRIVATE).edit()
 							.putString("regId", regId).commit();
 				}
 			} catch (IOException e) {

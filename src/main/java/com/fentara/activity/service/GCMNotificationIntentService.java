@@ -112,7 +112,7 @@ public class GCMNotificationIntentService extends IntentService {
 		
 		// commit() writes synchronously, so the flag and message are stored before the
 		// notification can be tapped.
-		Global.notifyPreferences = getSharedPreferences("notifyPrefs", 0);
+		Global.notifyPreferences = getSharedPreferences("notifyPrefs", MODE_PRIVATE);
 		Global.notifyPrefsEditor = Global.notifyPreferences.edit();
 		Global.notifyPrefsEditor.putString("notify", "1");
 		Global.notifyPrefsEditor.putString("msg", msg);
