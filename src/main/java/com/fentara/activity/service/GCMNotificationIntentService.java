@@ -138,7 +138,6 @@ public class GCMNotificationIntentService extends IntentService {
 	 * not count.
 	 */
 	public boolean appIsRunning() {
-		boolean isRunning;
 		ActivityManager activityManager = (ActivityManager) (this.getSystemService(ACTIVITY_SERVICE));
 		List<ActivityManager.RunningAppProcessInfo> procInfos = activityManager
 				.getRunningAppProcesses();
@@ -146,14 +145,12 @@ public class GCMNotificationIntentService extends IntentService {
 			Log.d("package", procInfos.get(i).processName);
 			Log.d("package", getPackageName());
 			if (procInfos.get(i).processName.equals(getPackageName())) {
-				isRunning = true;
 				Log.e("Result", "App is running - Doesn't need to reload");
-				return isRunning;
+				return true;
 			}
 		}
-		isRunning = false;
 
-		return isRunning;
+		return false;
 	}
 
 	/**
@@ -185,7 +182,7 @@ public class GCMNotificationIntentService extends IntentService {
 
 		for (int i = 0; i < tasks.size(); i++) {
 			Log.d("Activity name",
-					String.valueOf(tasks.get(i).topActivity.getClassName()));
+					tasks.get(i).topActivity.getClassName());
 		}
 	}
 

@@ -4,7 +4,7 @@ import com.fentara.forms.Form;
 
 public class CompareValidator extends BasicValidator {
 
-	double limit = (double) 0.00;
+	double limit = 0.00;
 
 	public CompareValidator(int limit) {
 		this.limit = limit;
