@@ -14,7 +14,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 
 public class ActivityMap extends BaseActivityforButtomBar {
 
-	/** The yard's position: a placeholder, as the code names none. */
+	/** The yard's position (a placeholder). */
 	static final LatLng YARD = new LatLng(53.3498, -6.2603);
 
 	Button login;
